@@ -41,11 +41,11 @@ implements StorageConnection {
         return connection.openDataOutputStream();
     }
 
-    public final long getTotalSize() {
+    public final long getTotalMemory() {
         return connection.totalSize();
     }
 
-    public final long getAvailableSize() {
+    public final long getFreeMemory() {
         return connection.availableSize();
     }
 
@@ -57,7 +57,7 @@ implements StorageConnection {
         return connection.directorySize(includeSubdirs);
     }
 
-    public final long getFileSize() {
+    public final long getLength() {
         return connection.fileSize();
     }
 
@@ -123,7 +123,7 @@ implements StorageConnection {
         return true;
     }
 
-    public final void truncate(long size) {
+    public final void setLength(long size) {
         connection.truncate(size);
     }
 
@@ -133,6 +133,22 @@ implements StorageConnection {
 
     public final String getPath() {
         return connection.getPath();
+    }
+
+    // With getContentType, the file's path and name: BufferedConnection.close releases the two joined
+    public final String getEncoding() {
+        return connection.getPath();
+    }
+
+    public final String getContentType() {
+        return connection.getName();
+    }
+
+    // A file has nothing held back to sync or flush
+    public final void sync() {
+    }
+
+    public final void flush() {
     }
 
     public final String getURL() {
