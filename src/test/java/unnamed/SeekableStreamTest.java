@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.junit.Test;
+
+/**
+ * ConnectionInputStream over a BufferedConnection, views of part of it, and the pattern search.
+ */
+public class SeekableStreamTest {
+
+    static ConnectionInputStream stream(byte[] data) throws IOException {
+        BufferedConnection connection = new BufferedConnection("memory", data.length, 0);
+        OutputStream output = connection.openOutputStream();
+        output.write(data);
+        output.close();
+        return new ConnectionInputStream(connection);
+    }
+
+    @Test
+    public void seeksMarksAndSkipsOverAConnection() throws IOException {
+        ConnectionInputStream input = stream(BufferedConnectionTest.bytes(0, 100));
+        input.seek(40);
+        assertEquals(40, input.read());
+        input.seek(10);
+        assertEquals(10, input.read());
+        input.mark(0);
+        assertEquals(5, input.skip(5));
+        assertEquals(16, input.read());
+        input.reset();
+        assertEquals(11, input.getPosition());
+        assertEquals(11, input.read());
+        input.seek(500);
+        assertEquals(100, input.getPosition());
+        assertEquals(-1, input.read());
+    }
+
+    @Test
+    public void aSubrangeIsAViewWithItsPaddingByte() throws IOException {
+        SubrangeInputStream view = new SubrangeInputStream(stream(BufferedConnectionTest.bytes(0, 100)), 20, 10);
+        view.enablePadding();
+        assertEquals(10, view.getLength());
+        assertEquals(20, view.read());
+        view.mark(0);
+        assertEquals(3, view.skip(3));
+        assertEquals(24, view.read());
+        view.reset();
+        for (int i = 21; i < 30; i++) {
+            assertEquals(i, view.read());
+        }
+        assertEquals(0, view.read());
+        assertEquals(-1, view.read());
+    }
+
+    static class Progress implements ProgressListener {
+        String title, text;
+        long maximum, advanced;
+        boolean cancelled;
+
+        public void setText(String title, String text) { this.title = title; this.text = text; }
+        public void setIndeterminate(boolean indeterminate) { }
+        public void setValue(long value) { }
+        public void setMaximum(long maximum) { this.maximum = maximum; }
+        public void advance(long amount) { advanced += amount; }
+        public void refresh() { }
+        public boolean isCancelled() { return cancelled; }
+    }
+
+    @Test
+    public void searchesForAPatternAndReportsProgress() throws IOException {
+        byte[] data = new byte[300];
+        System.arraycopy("PK\3\4".getBytes(), 0, data, 250, 4);
+        ConnectionInputStream input = stream(data);
+        input.seek(7);
+        Progress progress = new Progress();
+
+        assertEquals(250, input.searchFor("PK\3\4".getBytes(), 0, 4, 0, -1, progress));
+        assertEquals(7, input.getPosition());
+        assertEquals("581", progress.title);
+        assertEquals("searching PK\3\4 ...", progress.text);
+        assertEquals(300, progress.maximum);
+        assertTrue(progress.advanced >= 200);
+
+        progress.cancelled = true;
+        assertEquals(-1, input.searchFor("PK\3\4".getBytes(), 0, 4, 0, -1, progress));
+        assertEquals(-1, input.searchFor("PK\3\4".getBytes(), 0, 4, 0, 100, null));
+    }
+}
