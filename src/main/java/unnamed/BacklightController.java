@@ -67,7 +67,7 @@ extends java.util.TimerTask {
     private BacklightController(int level, long onTimeSeconds) {
         this.level = level; this.initialLevel = level;
         this.lastUpdateTime = UA.currentTimeMillis();
-        this.timeoutMillis = onTimeSeconds;
+        this.timeoutMillis = onTimeSeconds * 1000;
 
         if (lightType == 5) {// motorola funlight
             FunLight.getControl();

@@ -69,8 +69,9 @@ public abstract class SeekableInputStream extends InputStream {
                 }
             } else {
                 if (read == pattern[0]) {
+                    // This byte starts a new match, so the next one is compared with pattern[1].
                     startPos = getPosition() - 1;
-                    counter = 0;
+                    counter = 1;
                 } else {
                     startPos = -1;
                     counter = 0;
@@ -96,8 +97,8 @@ public abstract class SeekableInputStream extends InputStream {
         }
 
         seek(position);
-        // Returns where the matched bytes start, or -1 when the last byte read matched nothing.
-        return startPos;
+        // Returns where the four matched bytes start, or -1 when no whole match was read.
+        return (counter >= 4) ? startPos : -1;
     }
 
     public static void staticClinitSuperClone() {

@@ -81,14 +81,15 @@ public final class SubrangeInputStream extends SeekableInputStream {
         }
 
         source.seek(position);
-        int read = source.read(buffer, offset, length);
+        // Only the view's own bytes come from the source; the padding byte follows them.
+        int read = (available() > 0) ? source.read(buffer, offset, Math.min(length, available())) : 0;
+        position += read;
 
-        if (read < length && padding > 0) {
+        if (read < length && available() <= 0 && padding > 0) {
             padding--;
-            buffer[offset + read] = 0;
+            buffer[offset + read++] = 0;
         }
 
-        position += read;
         return read;
     }
 
@@ -106,10 +107,11 @@ public final class SubrangeInputStream extends SeekableInputStream {
     }
 
     /**
-     * Here offset is absolute in the source and clamped into start..end, while getPosition is
-     * relative to start.
+     * Like getPosition, offset counts from start; it is clamped into start..end.
      */
     public void seek(int offset) {
+        offset += start;
+
         if (offset == position) {
             return;
         }

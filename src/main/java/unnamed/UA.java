@@ -36,17 +36,15 @@ public class UA {
     }
 
     public static String getProperty(String key) {
-        // When bchangeInfo is set, the platform property comes from sphone, always entry 0 because
-        // random returns min. Every other key goes to System.getProperty.
+        // When bchangeInfo is set, the platform property comes from sphone, entry 0 because
+        // random(0, 0) answers 0. Every other key goes to System.getProperty.
         return (bchangeInfo && key.equals("microedition.platform")) ? sphone[random(0, 0)] : System.getProperty(key);
 
     }
 
-    // Advances the generator but always yields min
+    // Answers a value from min to max, both included
     public static int random(int min, int max) {
-        rnd.nextInt();
-
-        return min;
+        return min + rnd.nextInt(max - min + 1);
 
     }
 

@@ -75,4 +75,11 @@ public class BrowserTest {
         BacklightController.keepAlive(false);
         assertEquals("", printed.toString());
     }
+
+    @Test
+    public void theLightStaysOnPastTheFirstRefresh() throws Exception {
+        BacklightController.start(100, 30);
+        Thread.sleep(2300);
+        assertEquals("Siemens Light: on", lastLight());
+    }
 }

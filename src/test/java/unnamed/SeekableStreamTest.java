@@ -1,10 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -56,6 +58,31 @@ public class SeekableStreamTest {
         assertEquals(-1, view.read());
     }
 
+    @Test
+    public void aSubrangeSeeksFromItsStartAndPadsBlockReads() throws IOException {
+        SubrangeInputStream view = new SubrangeInputStream(stream(BufferedConnectionTest.bytes(0, 100)), 20, 10);
+        view.seek(5);
+        assertEquals(25, view.read());
+        view.seek(2);
+        assertEquals(-1, view.searchFor("PK\3\4".getBytes(), 0, 4, -1, -1, null));
+        assertEquals(2, view.getPosition());
+
+        byte[] read = new byte[20];
+        view.seek(0);
+        view.enablePadding();
+        assertEquals(11, view.read(read, 0, 20));
+        assertArrayEquals(BufferedConnectionTest.bytes(20, 10), Arrays.copyOf(read, 10));
+        assertEquals(0, read[10]);
+        assertEquals(-1, view.read(read, 0, 20));
+
+        // the source ends where the view ends
+        view = new SubrangeInputStream(stream(BufferedConnectionTest.bytes(0, 30)), 20, 10);
+        view.enablePadding();
+        read[10] = 1;
+        assertEquals(11, view.read(read, 0, 20));
+        assertEquals(0, read[10]);
+    }
+
     static class Progress implements ProgressListener {
         String title, text;
         long maximum, advanced;
@@ -88,5 +115,11 @@ public class SeekableStreamTest {
         progress.cancelled = true;
         assertEquals(-1, input.searchFor("PK\3\4".getBytes(), 0, 4, 0, -1, progress));
         assertEquals(-1, input.searchFor("PK\3\4".getBytes(), 0, 4, 0, 100, null));
+    }
+
+    @Test
+    public void aMatchRestartsOnTheFirstByteAndMustBeWhole() throws IOException {
+        assertEquals(3, stream("xxPPK\3\4yy".getBytes()).searchFor("PK\3\4".getBytes(), 0, 4, 0, -1, null));
+        assertEquals(-1, stream("xxxxxPK".getBytes()).searchFor("PK\3\4".getBytes(), 0, 4, 0, -1, null));
     }
 }

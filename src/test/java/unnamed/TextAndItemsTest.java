@@ -55,4 +55,13 @@ public class TextAndItemsTest {
         assertSame(UA.sphone[0], UA.getProperty("microedition.platform"));
         assertEquals(System.getProperty("java.version"), UA.getProperty("java.version"));
     }
+
+    @Test
+    public void randomAnswersEveryValueFromMinToMax() {
+        boolean[] seen = new boolean[8];
+        for (int i = 0; i < 1000; i++) {
+            seen[UA.random(1, 6)] = true;
+        }
+        assertArrayEquals(new boolean[] {false, true, true, true, true, true, true, false}, seen);
+    }
 }
