@@ -29,7 +29,7 @@ public final class Connector {
 
     // Deletes the file at path, such as "/root/private/spill", where it exists
     public static void release(String path) throws IOException {
-        FileConnectionHandle file = (FileConnectionHandle) open(null, "file://" + path);
+        FileConnectionHandle file = new FileConnectionHandle(javax.microedition.io.Connector.open("file://" + path));
 
         if (file.exists()) {
             file.delete();
