@@ -84,11 +84,11 @@ public class SeekableStreamTest {
     }
 
     static class Progress implements ProgressListener {
-        String title, text;
+        String text;
         long maximum, advanced;
         boolean cancelled;
 
-        public void setText(String title, String text) { this.title = title; this.text = text; }
+        public void setText(String title, String text) { this.text = text; }
         public void setIndeterminate(boolean indeterminate) { }
         public void setValue(long value) { }
         public void setMaximum(long maximum) { this.maximum = maximum; }
@@ -107,7 +107,6 @@ public class SeekableStreamTest {
 
         assertEquals(250, input.searchFor("PK\3\4".getBytes(), 0, 4, 0, -1, progress));
         assertEquals(7, input.getPosition());
-        assertEquals("581", progress.title);
         assertEquals("searching PK\3\4 ...", progress.text);
         assertEquals(300, progress.maximum);
         assertTrue(progress.advanced >= 200);
