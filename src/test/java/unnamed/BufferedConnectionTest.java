@@ -52,6 +52,8 @@ public class BufferedConnectionTest {
         output.write(0xFF);
         output.close();
         assertEquals(100, connection.getLength());
+        assertEquals((byte) 0xFF, connection.buffer[50]);
+        assertEquals(51, connection.buffer[51]);
 
         connection.setLength(10);
         assertEquals(32, connection.buffer.length);
