@@ -112,9 +112,12 @@ public final class ConnectionInputStream extends SeekableInputStream {
             length = avail;
         }
 
-        stream.read(buffer, offset, length);
-        
-        position += length;
+        // The underlying stream may return fewer bytes than asked for.
+        length = stream.read(buffer, offset, length);
+
+        if (length > 0) {
+            position += length;
+        }
         return length;
     }
 

@@ -83,6 +83,12 @@ public final class SubrangeInputStream extends SeekableInputStream {
         source.seek(position);
         // Only the view's own bytes come from the source; the padding byte follows them.
         int read = (available() > 0) ? source.read(buffer, offset, Math.min(length, available())) : 0;
+
+        // The source can end before the view does.
+        if (read < 0) {
+            return -1;
+        }
+
         position += read;
 
         if (read < length && available() <= 0 && padding > 0) {

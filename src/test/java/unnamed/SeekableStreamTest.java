@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -39,6 +42,23 @@ public class SeekableStreamTest {
         input.seek(500);
         assertEquals(100, input.getPosition());
         assertEquals(-1, input.read());
+    }
+
+    @Test
+    public void aShortReadFromTheConnectionCountsOnlyItsBytes() throws IOException {
+        StorageConnection memory = stream(BufferedConnectionTest.bytes(0, 100)).getSource();
+        // the connection's stream gives at most three bytes a read
+        StorageConnection source = (StorageConnection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { StorageConnection.class },
+                (proxy, method, args) -> !method.getName().equals("openInputStream") ? method.invoke(memory, args)
+                        : new FilterInputStream((InputStream) method.invoke(memory, args)) {
+                            public int read(byte[] b, int off, int len) throws IOException {
+                                return super.read(b, off, Math.min(len, 3));
+                            }
+                        });
+        ConnectionInputStream input = new ConnectionInputStream(source);
+        assertEquals(3, input.read(new byte[10], 0, 10));
+        assertEquals(3, input.getPosition());
+        assertEquals(3, input.read());
     }
 
     @Test
@@ -81,6 +101,13 @@ public class SeekableStreamTest {
         read[10] = 1;
         assertEquals(11, view.read(read, 0, 20));
         assertEquals(0, read[10]);
+
+        // the view reaches past its source's end
+        view = new SubrangeInputStream(stream(BufferedConnectionTest.bytes(0, 30)), 25, 10);
+        view.enablePadding();
+        view.seek(5);
+        assertEquals(-1, view.read(read, 0, 5));
+        assertEquals(5, view.getPosition());
     }
 
     static class Progress implements ProgressListener {
