@@ -32,7 +32,7 @@ public final class BufferedInput extends InputStream {
         // position, so reading resumes where the buffer left off.
         if (connection.buffer == null && connection.delegateInput == null) {
             connection.delegateInput = connection.delegate.openInputStream();
-            connection.delegateInput.skip(position);
+            StreamUtil.skip(connection.delegateInput, position);
         }
     }
 

@@ -132,8 +132,11 @@ public final class BufferedOutput extends OutputStream {
             connection.delegate.flush();
 
             OutputStream output = connection.delegate.openOutputStream();
-            output.write(connection.buffer, 0, (int) connection.size);
-            output.close();
+            try {
+                output.write(connection.buffer, 0, (int) connection.size);
+            } finally {
+                output.close();
+            }
             connection.buffer = null;
             UA.gc();
         }
