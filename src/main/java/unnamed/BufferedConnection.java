@@ -82,7 +82,7 @@ public final class BufferedConnection implements StorageConnection {
                 
                 try {
                     byte[] newBuffer = new byte[newSize];
-                    UA.arraycopy(buffer, 0, newBuffer, 0, (int) size);
+                    UA.arraycopy(buffer, 0, newBuffer, 0, size);
                     buffer = newBuffer;
                 } catch (OutOfMemoryError m) {
                 }

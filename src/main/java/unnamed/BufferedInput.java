@@ -40,7 +40,7 @@ public final class BufferedInput extends InputStream {
 
     public int available() throws IOException {
         ensureDelegate();
-        return (connection.delegateInput != null) ? connection.delegateInput.available() : ((int) connection.size) - position;
+        return (connection.delegateInput != null) ? connection.delegateInput.available() : connection.size - position;
     }
 
     public void close() throws IOException {

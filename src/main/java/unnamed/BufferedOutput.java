@@ -68,7 +68,7 @@ public final class BufferedOutput extends OutputStream {
 
                 // size only grows, so overwriting existing bytes keeps the length.
                 if (position > connection.size) {
-                    connection.size = (int) position;
+                    connection.size = position;
                 }
 
                 return;
@@ -91,7 +91,7 @@ public final class BufferedOutput extends OutputStream {
                 connection.buffer[position++] = (byte) value;
 
                 if (position > connection.size) {
-                    connection.size = (int) position;
+                    connection.size = position;
                 }
 
                 return;
@@ -109,12 +109,12 @@ public final class BufferedOutput extends OutputStream {
             int newSize = connection.buffer.length + (connection.expandStep > 0 ? connection.expandStep : connection.buffer.length);
 
             if (position + extra > newSize) {
-                newSize = (int) position + extra;
+                newSize = position + extra;
             }
 
             try {
                 byte[] newBuffer = new byte[newSize];
-                UA.arraycopy(connection.buffer, 0, newBuffer, 0, (int) position);
+                UA.arraycopy(connection.buffer, 0, newBuffer, 0, position);
                 connection.buffer = newBuffer;
             } catch (OutOfMemoryError ex) {
                 // Turned into a RuntimeException so write falls back to the delegate.
@@ -128,12 +128,12 @@ public final class BufferedOutput extends OutputStream {
         if (connection.delegate == null) {
             // Copies size bytes into the new delegate before dropping the buffer. The delegate
             // stream then reopens at position, so writing resumes at the same offset.
-            connection.delegate = (StorageConnection) Connector.open(null, Connector.resolve(connection.url, false));
+            connection.delegate = Connector.open(null, Connector.resolve(connection.url, false));
             connection.delegate.flush();
 
             OutputStream output = connection.delegate.openOutputStream();
             try {
-                output.write(connection.buffer, 0, (int) connection.size);
+                output.write(connection.buffer, 0, connection.size);
             } finally {
                 output.close();
             }

@@ -47,7 +47,7 @@ public abstract class SeekableInputStream extends InputStream {
             progressListener.setText(StringTable.get(581), StringUtil.concat("searching ", new String(pattern, 0, 4), " ..."));
             progressListener.setIndeterminate(false);
             progressListener.setValue(getPosition());
-            progressListener.setMaximum((long) (getPosition() + available()));
+            progressListener.setMaximum(getPosition() + available());
             progressListener.refresh();
 
             // A cancel returns -1 without seeking back to the starting position.
