@@ -24,7 +24,7 @@ public class NamedItem  {
         this.name = name;
     }
 
-    public String getName2() {
+    public String getName() {
         return name;
     }
 
