@@ -103,11 +103,11 @@ public final class BufferedConnection implements StorageConnection {
         return true;
     }
 
-    public String getContentType() {
+    public String getName() {
         return null;
     }
 
-    public String getEncoding() {
+    public String getPath() {
         return null;
     }
 
@@ -215,7 +215,7 @@ public final class BufferedConnection implements StorageConnection {
         if (delegate != null) {
             // The delegate is released, synced and then closed, in that order, before being
             // dropped.
-            Connector.release(delegate.getEncoding() + delegate.getContentType());
+            Connector.release(delegate.getPath() + delegate.getName());
             delegate.sync();
             delegate.close();
             delegate = null;

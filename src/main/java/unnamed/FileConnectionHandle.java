@@ -135,15 +135,6 @@ implements StorageConnection {
         return connection.getPath();
     }
 
-    // With getContentType, the file's path and name: BufferedConnection.close releases the two joined
-    public final String getEncoding() {
-        return connection.getPath();
-    }
-
-    public final String getContentType() {
-        return connection.getName();
-    }
-
     // A file has nothing held back to sync or flush
     public final void sync() {
     }

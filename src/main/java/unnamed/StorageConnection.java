@@ -18,9 +18,9 @@ public interface StorageConnection {
 
     void setLength(long value);
 
-    String getEncoding();
+    String getPath();
 
-    String getContentType();
+    String getName();
 
     void sync();
 

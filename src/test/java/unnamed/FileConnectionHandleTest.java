@@ -53,8 +53,8 @@ public class FileConnectionHandleTest {
         assertEquals(5, input.read(read));
         input.close();
         assertEquals("hello", new String(read, 0, 5));
-        assertEquals("/docs/", file.getEncoding().substring(file.getEncoding().length() - 6));
-        assertEquals("a.txt", file.getContentType());
+        assertEquals("/docs/", file.getPath().substring(file.getPath().length() - 6));
+        assertEquals("a.txt", file.getName());
 
         open("docs/b.dat").create();
         open("docs/.hidden").create();
@@ -66,7 +66,7 @@ public class FileConnectionHandleTest {
         assertTrue(dir.getTotalMemory() >= dir.getFreeMemory());
 
         assertTrue(file.rename("c.txt"));
-        assertEquals("c.txt", file.getContentType());
+        assertEquals("c.txt", file.getName());
         assertTrue(file.exists());
         assertFalse(open("docs/a.txt").exists());
         file.delete();
