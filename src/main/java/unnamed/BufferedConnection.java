@@ -29,8 +29,8 @@ public final class BufferedConnection implements StorageConnection {
         MultiME.classLoaded("aa");
     }
 
-    public BufferedConnection(String protocol, int capacity, int expandStep) {
-        this.url = protocol;
+    public BufferedConnection(String url, int capacity, int expandStep) {
+        this.url = url;
 
         // The buffer is never smaller than 32 bytes.
         if (capacity < 32) {
